@@ -1,0 +1,36 @@
+package com.tellerel.endervault;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.server.level.ServerPlayer;
+
+public class StuckCommand {
+
+    public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
+        dispatcher.register(Commands.literal("stuck")
+            .executes(context -> {
+                // Throws when the command runs from a non-player source, so console use fails
+                // rather than acting.
+                ServerPlayer player = context.getSource().getPlayerOrException();
+
+                VaultHandler.ReturnData loaded =
+                        VaultHandler.loadReturnPosition(player);
+
+                // With no saved position the command does nothing but still reports success.
+                if (loaded != null) {
+                    // Teleports within the player's current level and ignores the saved dimension,
+                    // unlike the vault exit.
+                    player.teleportTo(
+                            loaded.pos.getX() + 0.5,
+                            loaded.pos.getY() + 1,
+                            loaded.pos.getZ() + 0.5
+                    );
+                }
+
+                return 1;
+            })
+        );
+    }
+}
