@@ -2,7 +2,6 @@
 package net.minecraft.server;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceKey;
@@ -12,17 +11,11 @@ import net.minecraft.world.level.Level;
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new HashMap<>();
 
-    public MinecraftServer() {
-        for (ResourceKey<Level> dimension : List.of(Level.OVERWORLD, Level.NETHER, Level.END)) {
-            levels.put(dimension, new ServerLevel(dimension, this));
-        }
-    }
-
     public ServerLevel overworld() {
-        return levels.get(Level.OVERWORLD);
+        return getLevel(Level.OVERWORLD);
     }
 
     public ServerLevel getLevel(ResourceKey<Level> dimension) {
-        return levels.get(dimension);
+        return levels.computeIfAbsent(dimension, key -> new ServerLevel(key, this, new HashMap<>()));
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the game's ServerLevel: a level that keeps the block states set in it, air elsewhere.
 package net.minecraft.server.level;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
@@ -11,20 +10,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class ServerLevel implements Level {
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-    private final ResourceKey<Level> dimension;
-    private final MinecraftServer server;
-
-    public ServerLevel(ResourceKey<Level> dimension, MinecraftServer server) {
-        this.dimension = dimension;
-        this.server = server;
-    }
-
-    public ResourceKey<Level> dimension() { return dimension; }
-
-    public MinecraftServer getServer() { return server; }
-
+public record ServerLevel(ResourceKey<Level> dimension, MinecraftServer getServer, Map<BlockPos, BlockState> blocks) implements Level {
     public BlockState getBlockState(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }

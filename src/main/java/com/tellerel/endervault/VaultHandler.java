@@ -102,6 +102,26 @@ public class VaultHandler {
     }
     return null;
 }
+
+    // A slot belongs to the first player who claims it; a later player with the same remainder
+    // gets the first free slot from 100000 up, which no remainder gives.
+    private static int claimVaultSlot(ServerPlayer player) {
+        String uuid = player.getUUID().toString();
+        int slot = Math.abs(player.getUUID().hashCode() % 100000);
+        try {
+            File folder = new File("world/endervault/slots");
+            folder.mkdirs();
+            File claim;
+            while ((claim = new File(folder, slot + ".txt")).exists()
+                    && !Files.readString(claim.toPath()).equals(uuid)) {
+                slot = slot < 100000 ? 100000 : slot + 1;
+            }
+            Files.writeString(claim.toPath(), uuid);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return slot;
+    }
     // ===== TELEPORT + VAULT =====
 
     @SubscribeEvent
@@ -114,10 +134,10 @@ public class VaultHandler {
 
         BlockPos clickedPos = event.getPos();
 
-        // The hash remainder lies in -99999..99999, so the offset is 0..12,799,872. For example,
-        // remainder 56789 gives x 7,268,992. The 128-block spacing keeps the 21-wide vaults apart,
-        // but two players can share a remainder and so share a vault.
-        int xOffset = Math.abs(player.getUUID().hashCode() % 100000) * 128;
+        // The slot is the hash remainder (0..99999), or one from 100000 up when another player
+        // holds it. For example, remainder 56789 gives x 7,268,992. The 128-block spacing keeps
+        // the 21-wide vaults apart.
+        int xOffset = claimVaultSlot(player) * 128;
         BlockPos dimensionCenter = new BlockPos(xOffset, 20, 0);
 
         ServerLevel vaultLevel = player.level().getServer().overworld();

@@ -1,9 +1,6 @@
 package com.tellerel.endervault;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -90,6 +87,10 @@ class EnderVaultTest {
 
         click(overworld, VAULT_CHEST);
         assertAt(nether, 5.5, 65, 7.5);
+
+        player = new ServerPlayer(new UUID(0, 156789), nether, 5.5, 64, 8.5);
+        click(nether, NETHER_CHEST);
+        assertAt(overworld, 100000 * 128 + 0.5, 18, 0.5);
     }
 
     @Test
@@ -117,14 +118,14 @@ class EnderVaultTest {
     }
 
     @Test
-    void stuckMovesToTheSavedSpotInTheCurrentLevel() throws Exception {
+    void stuckMovesToTheSavedSpot() throws Exception {
         CommandSourceStack source = new CommandSourceStack(player);
         assertEquals(1, dispatcher.execute("stuck", source));
         assertAt(nether, 5.5, 64, 8.5);
 
         click(nether, NETHER_CHEST);
         assertEquals(1, dispatcher.execute("stuck", source));
-        assertAt(overworld, 5.5, 65, 7.5);
+        assertAt(nether, 5.5, 65, 7.5);
 
         assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("stuck", new CommandSourceStack(null)));
     }
