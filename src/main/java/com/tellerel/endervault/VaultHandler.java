@@ -116,7 +116,7 @@ public class VaultHandler {
                     && !Files.readString(claim.toPath()).equals(uuid)) {
                 slot = slot < 100000 ? 100000 : slot + 1;
             }
-            Files.writeString(claim.toPath(), uuid);
+            if (!claim.exists()) Files.writeString(claim.toPath(), uuid);
         } catch (IOException e) {
             e.printStackTrace();
         }
