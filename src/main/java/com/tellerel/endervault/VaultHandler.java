@@ -138,7 +138,7 @@ public class VaultHandler {
         // holds it. For example, remainder 56789 gives x 7,268,992. The 128-block spacing keeps
         // the 21-wide vaults apart.
         int xOffset = claimVaultSlot(player) * 128;
-        BlockPos dimensionCenter = new BlockPos(xOffset, 20, 0);
+        BlockPos vaultCenter = new BlockPos(xOffset, 20, 0);
 
         ServerLevel vaultLevel = player.level().getServer().overworld();
 
@@ -146,7 +146,7 @@ public class VaultHandler {
         // in the overworld.
         boolean insideVault =
                 player.level().dimension() == Level.OVERWORLD &&
-                player.blockPosition().distSqr(dimensionCenter) < 2500;
+                player.blockPosition().distSqr(vaultCenter) < 2500;
 
         if (insideVault) {
         	VaultHandler.ReturnData data = loadReturnPosition(player);
@@ -193,16 +193,16 @@ public class VaultHandler {
 
             // Offset (10,0,0) lies on the bedrock shell, so bedrock there marks the vault as
             // already built.
-            BlockPos checkPos = dimensionCenter.offset(10, 0, 0);
+            BlockPos checkPos = vaultCenter.offset(10, 0, 0);
             if (vaultLevel.getBlockState(checkPos).getBlock() != Blocks.BEDROCK) {
-                generateVault(vaultLevel, dimensionCenter);
+                generateVault(vaultLevel, vaultCenter);
             }
 
             // y-2 is two blocks below the centre, inside the room above its lined floor at y-4.
             player.teleportTo(vaultLevel,
-                    dimensionCenter.getX() + 0.5,
-                    dimensionCenter.getY() - 2,
-                    dimensionCenter.getZ() + 0.5,
+                    vaultCenter.getX() + 0.5,
+                    vaultCenter.getY() - 2,
+                    vaultCenter.getZ() + 0.5,
             		java.util.Set.of(),
         	        player.getYRot(),
         	        player.getXRot(),
