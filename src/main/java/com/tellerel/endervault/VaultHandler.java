@@ -149,7 +149,7 @@ public class VaultHandler {
                 player.blockPosition().distSqr(vaultCenter) < 2500;
 
         if (insideVault) {
-        	VaultHandler.ReturnData data = loadReturnPosition(player);
+        	ReturnData data = loadReturnPosition(player);
 
         	if (data != null) {
 	            var server = player.level().getServer();
